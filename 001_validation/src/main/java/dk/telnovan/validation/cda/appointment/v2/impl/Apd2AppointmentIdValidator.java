@@ -1,0 +1,24 @@
+package dk.telnovan.validation.cda.appointment.v2.impl;
+
+import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.ValidationResultSet;
+import dk.telnovan.validation.impl.AbstractValidatorImpl;
+import dk.telnovan.validation.xds.XDSDocument;
+
+public class Apd2AppointmentIdValidator extends AbstractValidatorImpl<XDSDocument> {
+
+    @Override
+    protected ValidationResultSet validateInternal(XDSDocument input, int validationLevel) {
+        ValidationResultSet validationResultSet = new ValidationResultSet();
+
+        if (input == null || input.getApdV2() == null) {
+            return validationResultSet;
+        }
+
+        if (input.getApdV2().getAppointmentId() == null) {
+            validationResultSet.addValidationResult(ValidationError.APD_APPOINTMENT_ID_MISSING, validationLevel);
+        }
+
+        return validationResultSet;
+    }
+}

@@ -1,0 +1,35 @@
+package dk.telnovan.validation.cda.cross.impl;
+
+import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.ValidationResultSet;
+import dk.telnovan.validation.impl.AbstractValidatorImpl;
+import dk.telnovan.validation.string.StringCompare;
+import dk.telnovan.validation.xds.XDSDocument;
+import dk.s4.hl7.cda.model.cdametadata.CDAMetadata;
+
+import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntry;
+
+/**
+ * Validator mapping on CDA Language Code validator
+ */
+public class CdaCrossDocumentEntryLanguageCodeValidator extends AbstractValidatorImpl<XDSDocument> {
+    @Override
+    protected ValidationResultSet validateInternal(XDSDocument input) {
+        if (input != null && input.getDocument() != null && input.getDocument().getDocumentEntry() != null && input.getCdaHeader() != null) {
+            return compare(input.getCdaHeader(),input.getDocument().getDocumentEntry());
+        } else {
+            return null;
+        }
+    }
+
+    private ValidationResultSet compare(CDAMetadata cdaMetadata, DocumentEntry documentEntry) {
+        ValidationResultSet validationResultSet = new ValidationResultSet();
+
+        StringCompare stringCompare = new StringCompare(cdaMetadata.getLanguageCode());
+        if (!stringCompare.isEqualsTo(documentEntry.getLanguageCode())) {
+            validationResultSet.addError(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_LANGUAGE_CODE_MISMATCH);
+        }
+
+        return validationResultSet;
+    }
+}

@@ -1,0 +1,26 @@
+package dk.telnovan.validation.code;
+
+import dk.telnovan.validation.ValidationError;
+
+/**
+ * Validates the given confidentiality code. Assumes the code is required.
+ * <p>
+ * Valid confidentiality code should:
+ * <ul>
+ * <li>Have a valid code system</li>
+ * <li>Have a supported code value</li>
+ * </ul>
+ * 
+ */
+public class ConfidentialityCodeValidation extends CodedValueValidation {
+	
+	public ConfidentialityCodeValidation(ConfigCodeModel configCodeModel) {
+		super(configCodeModel, ValidationError.CODE_CONFIDENTIALITY_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+				ValidationError.CODE_CONFIDENTIALITY_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+				null,
+				ValidationError.CODE_CONFIDENTIALITY_ILLEGAL,
+				true,
+                false);
+	}
+	
+}

@@ -1,0 +1,22 @@
+package dk.telnovan.validation.code;
+
+import dk.telnovan.validation.ValidationError;
+
+/**
+ * Validates the header patient ID code.
+ * <p>
+ * Valid patient ID codes should:
+ * <ul>
+ * <li>Have a valid code system</li>
+ * <li>Have a supported code value</li>
+ * </ul>
+ * 
+ */
+public class PatientIdCodeValidation extends CodedValueValidation {
+
+	public PatientIdCodeValidation(ConfigCodeModel configCodeModel) {
+		super(configCodeModel, ValidationError.CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+				ValidationError.CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,null, ValidationError.CODE_PATIENT_ILLEGAL, true, false);
+	}
+	
+}

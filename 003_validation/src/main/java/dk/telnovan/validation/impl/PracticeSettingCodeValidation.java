@@ -1,0 +1,17 @@
+/*
+ * Validates a practice setting code only by configuring CodedValueValidator with practice-setting
+ * errors for code system, code value, display name and illegal code. Both trailing flags are true,
+ * and no check is added.
+ */
+package dk.telnovan.validation.impl;
+
+import dk.telnovan.validation.StandardValidationError;
+import dk.telnovan.validation.config.ConfigCodeModel;
+import dk.telnovan.validation.validator.CodedValueValidator;
+
+public class PracticeSettingCodeValidation extends CodedValueValidator {
+
+	public PracticeSettingCodeValidation(ConfigCodeModel configCodeModel) {
+		super(configCodeModel, StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM, StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME, StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL, true, true);
+	}
+}

@@ -1,0 +1,26 @@
+package dk.telnovan.validation.type;
+
+public class CodeModel {
+
+    private String codeSystem;
+    private String value;
+    private String displayName;
+
+    public CodeModel(String codeSystem, String value, String displayName) {
+        this.codeSystem = codeSystem;
+        this.value = value;
+        this.displayName = displayName;
+    }
+
+    public String getCodeSystem() {
+        return codeSystem;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getDisplayName() {
+        return displayName;
+    }
+}

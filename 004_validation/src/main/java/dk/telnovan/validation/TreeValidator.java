@@ -1,0 +1,7 @@
+package dk.telnovan.validation;
+
+public interface TreeValidator<I> extends Validator<I> {
+    int countChildValidators();
+
+    int countAllChildValidators();
+}
