@@ -1,6 +1,6 @@
 package dk.telnovan.validation.string;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -22,7 +22,7 @@ public class LanguageCodeValidation extends StringValidation
     public LanguageCodeValidation(Set<String> legalLanguages)
     {
         super(legalLanguages,
-                ValidationError.CODE_LANGUAGE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+                StandardValidationError.CODE_LANGUAGE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
                 true, 0);
     }
 

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.string;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validator for title/label strings.
@@ -14,6 +14,6 @@ public class TitleValidation extends StringValidation
 
     public TitleValidation()
     {
-        super(null, ValidationError.TITLE_ILLEGAL_OR_UNSPECIFIED_VALUE, true, MAX_LENGTH);
+        super(null, StandardValidationError.TITLE_ILLEGAL_OR_UNSPECIFIED_VALUE, true, MAX_LENGTH);
     }
 }

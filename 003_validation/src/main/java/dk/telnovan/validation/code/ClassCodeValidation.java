@@ -1,5 +1,6 @@
 package dk.telnovan.validation.code;
 
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 
@@ -17,9 +18,9 @@ import dk.telnovan.validation.ValidationResultSet;
 public class ClassCodeValidation extends CodedValueValidation {
 	
 	public ClassCodeValidation(ConfigCodeModel configCodeModel) {
-		super(configCodeModel, ValidationError.CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-                ValidationError.CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
-                ValidationError.CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,ValidationError.CODE_CLASS_ILLEGAL, true, true);
+		super(configCodeModel, StandardValidationError.CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+                StandardValidationError.CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+                StandardValidationError.CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,StandardValidationError.CODE_CLASS_ILLEGAL, true, true);
 	}
     @Override
     protected ValidationResultSet validateCodeValue(CodeModel validation, ValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {

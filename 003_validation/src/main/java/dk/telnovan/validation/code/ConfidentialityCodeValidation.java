@@ -1,6 +1,6 @@
 package dk.telnovan.validation.code;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validates the given confidentiality code. Assumes the code is required.
@@ -15,10 +15,10 @@ import dk.telnovan.validation.ValidationError;
 public class ConfidentialityCodeValidation extends CodedValueValidation {
 	
 	public ConfidentialityCodeValidation(ConfigCodeModel configCodeModel) {
-		super(configCodeModel, ValidationError.CODE_CONFIDENTIALITY_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-				ValidationError.CODE_CONFIDENTIALITY_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+		super(configCodeModel, StandardValidationError.CODE_CONFIDENTIALITY_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+				StandardValidationError.CODE_CONFIDENTIALITY_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
 				null,
-				ValidationError.CODE_CONFIDENTIALITY_ILLEGAL,
+				StandardValidationError.CODE_CONFIDENTIALITY_ILLEGAL,
 				true,
                 false);
 	}

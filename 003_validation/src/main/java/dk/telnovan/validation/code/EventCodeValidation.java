@@ -1,6 +1,6 @@
 package dk.telnovan.validation.code;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validates the header event code.
@@ -16,10 +16,10 @@ import dk.telnovan.validation.ValidationError;
 public class EventCodeValidation extends CodedValueValidation {
 	
 	public EventCodeValidation(ConfigCodeModel configCodeModel) {
-		super(configCodeModel, ValidationError.CODE_EVENT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-                ValidationError.CODE_EVENT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
-                ValidationError.CODE_EVENT_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,
-                ValidationError.CODE_EVENT_ILLEGAL, true, true);
+		super(configCodeModel, StandardValidationError.CODE_EVENT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+                StandardValidationError.CODE_EVENT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+                StandardValidationError.CODE_EVENT_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,
+                StandardValidationError.CODE_EVENT_ILLEGAL, true, true);
 	}
 
 }

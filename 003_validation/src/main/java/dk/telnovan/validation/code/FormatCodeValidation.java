@@ -1,6 +1,6 @@
 package dk.telnovan.validation.code;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validates the header format code.
@@ -17,9 +17,9 @@ import dk.telnovan.validation.ValidationError;
 public class FormatCodeValidation extends CodedValueValidation {
 	
 		public FormatCodeValidation(ConfigCodeModel configCodeModel) {
-			super(configCodeModel, ValidationError.CODE_FORMAT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-	                ValidationError.CODE_FORMAT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
-	                ValidationError.CODE_FORMAT_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,ValidationError.CODE_FORMAT_ILLEGAL, true, true);
+			super(configCodeModel, StandardValidationError.CODE_FORMAT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+	                StandardValidationError.CODE_FORMAT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+	                StandardValidationError.CODE_FORMAT_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,StandardValidationError.CODE_FORMAT_ILLEGAL, true, true);
 		}
 
 }

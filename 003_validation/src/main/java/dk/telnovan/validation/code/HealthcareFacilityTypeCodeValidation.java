@@ -1,5 +1,6 @@
 package dk.telnovan.validation.code;
 
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 
@@ -21,10 +22,10 @@ public class HealthcareFacilityTypeCodeValidation extends CodedValueValidation {
     public HealthcareFacilityTypeCodeValidation(ConfigCodeModel configCodeModel) {
         super(
                 configCodeModel,
-                ValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-                ValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
-                ValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,
-                ValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL, true, true);
+                StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+                StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+                StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,
+                StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL, true, true);
     }
 
     /**
@@ -35,7 +36,7 @@ public class HealthcareFacilityTypeCodeValidation extends CodedValueValidation {
         ValidationResultSet validationResultSet = super.validateCodeValue(validation, illegalOrUnspecifiedCodeValueError, isRequired, validationLevel);
         if(validation.getValue() != null && validation.getValue().length() > 0
                 && !consistsOfDigits(validation.getValue())) {
-            validationResultSet.addValidationResult(ValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+            validationResultSet.addValidationResult(StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
                     validationLevel);
         }
         return validationResultSet;

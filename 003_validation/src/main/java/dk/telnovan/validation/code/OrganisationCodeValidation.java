@@ -1,5 +1,6 @@
 package dk.telnovan.validation.code;
 
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 
@@ -20,8 +21,8 @@ public class OrganisationCodeValidation extends CodedValueValidation {
 	private static final int YDERNUMMER_LENGTH = 6;
 
 	public OrganisationCodeValidation(ConfigCodeModel configCodeModel) {
-		super(configCodeModel, ValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-                ValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,null, ValidationError.CODE_ORGANISATION_ILLEGAL, true, false);
+		super(configCodeModel, StandardValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+                StandardValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,null, StandardValidationError.CODE_ORGANISATION_ILLEGAL, true, false);
 	}
 
 	/**
@@ -32,9 +33,9 @@ public class OrganisationCodeValidation extends CodedValueValidation {
 		ValidationResultSet validationResultSet = super.validateCodeValue(validation, illegalOrUnspecifiedCodeValueError, isRequired, validationLevel);
         if (validation.getCodeSystem()!= null && validation.getCodeSystem().equals(DefaultCodes.YDERNUMMER_OID) && validation.getValue() != null) {
     		if(validation.getValue().length() != YDERNUMMER_LENGTH) {
-                validationResultSet.addValidationResult(ValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, validationLevel);
+                validationResultSet.addValidationResult(StandardValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, validationLevel);
             } else if(!isNumeric(validation.getValue())) {
-                validationResultSet.addValidationResult(ValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, validationLevel);
+                validationResultSet.addValidationResult(StandardValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, validationLevel);
             } 
         }
 		return validationResultSet;

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.code;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validates the header patient ID code.
@@ -15,8 +15,8 @@ import dk.telnovan.validation.ValidationError;
 public class PatientIdCodeValidation extends CodedValueValidation {
 
 	public PatientIdCodeValidation(ConfigCodeModel configCodeModel) {
-		super(configCodeModel, ValidationError.CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-				ValidationError.CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,null, ValidationError.CODE_PATIENT_ILLEGAL, true, false);
+		super(configCodeModel, StandardValidationError.CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+				StandardValidationError.CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,null, StandardValidationError.CODE_PATIENT_ILLEGAL, true, false);
 	}
 	
 }

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.code;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validates the header practice setting code.
@@ -17,9 +17,9 @@ public class PracticeSettingCodeValidation extends CodedValueValidation {
 	
 	
 	public PracticeSettingCodeValidation(ConfigCodeModel configCodeModel) {		
-		super(configCodeModel, ValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-                ValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
-                ValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,ValidationError.CODE_PRACTICE_SETTING_ILLEGAL, true, true);
+		super(configCodeModel, StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+                StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+                StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,StandardValidationError.CODE_PRACTICE_SETTING_ILLEGAL, true, true);
 	}
 
 }

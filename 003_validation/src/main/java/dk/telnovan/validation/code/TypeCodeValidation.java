@@ -1,6 +1,6 @@
 package dk.telnovan.validation.code;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 
 /**
  * Validates the header type code.
@@ -18,9 +18,9 @@ public class TypeCodeValidation extends CodedValueValidation {
 	
 	
 	public TypeCodeValidation(ConfigCodeModel configCodeModel) {
-		super(configCodeModel, ValidationError.CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
-                ValidationError.CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
-                ValidationError.CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,ValidationError.CODE_TYPE_ILLEGAL, true, true);
+		super(configCodeModel, StandardValidationError.CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM,
+                StandardValidationError.CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
+                StandardValidationError.CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME,StandardValidationError.CODE_TYPE_ILLEGAL, true, true);
 	}
 
 }
