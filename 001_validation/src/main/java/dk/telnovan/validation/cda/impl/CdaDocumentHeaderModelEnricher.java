@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.Validator;
 import dk.telnovan.validation.config.ConfigCodeModel;
@@ -43,7 +43,7 @@ public class CdaDocumentHeaderModelEnricher extends AbstractModelEnricherImpl<XD
             CDAMetadata cdaMetadata = codec.decode(document);
             input.setCdaHeader(cdaMetadata);
         } catch (CdaBuilderException e) {
-            validationResultSet.addValidationResult(ValidationError.CDA_DOCUMENT_NOT_PARSEABLE, validationLevel);
+            validationResultSet.addValidationResult(StandardValidationError.CDA_DOCUMENT_NOT_PARSEABLE, validationLevel);
         }
         return validationResultSet;
     }

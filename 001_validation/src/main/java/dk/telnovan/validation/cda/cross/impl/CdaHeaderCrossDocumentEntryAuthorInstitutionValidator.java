@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.type.CodeModel;
@@ -51,7 +51,7 @@ public class CdaHeaderCrossDocumentEntryAuthorInstitutionValidator extends Abstr
 
 				if(documentEntry.getAuthors().get(0).getAuthorInstitution().size() > 1){
 					// only a single author institution is allowed
-					validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUITION_MISMATCH, validationLevel);
+					validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUTION_MISMATCH, validationLevel);
 				}		
 				else {
 					if( documentEntry.getAuthors().get(0).getAuthorInstitution().size() > 0 && documentEntry.getAuthors().get(0).getAuthorInstitution().get(0)!=null){
@@ -66,13 +66,13 @@ public class CdaHeaderCrossDocumentEntryAuthorInstitutionValidator extends Abstr
 			}
 		}else {
 			// problem
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUITION_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUTION_MISMATCH, validationLevel);
 		}
 
 		CodedModelCompare codedModelCompare = new CodedModelCompare(codeModelCDAMetadata);
 		
 		if(!codedModelCompare.isEqualsTo(codeModelDocumentEntryList)) {
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUITION_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUTION_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.util.StringCompare;
@@ -73,11 +73,11 @@ public class CdaHeaderCrossDocumentEntryAuthorPersonValidator extends AbstractVa
 			
 			StringCompare stringCompare = new StringCompare(namesListCDAMetadata);
 			if(!stringCompare.isEqualsTo(namesListDocumentEntry)) {
-				validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, validationLevel);
+				validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, validationLevel);
 			}
 		}else {
 			// problem
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

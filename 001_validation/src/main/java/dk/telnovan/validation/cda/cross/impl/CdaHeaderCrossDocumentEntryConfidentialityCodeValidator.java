@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.type.CodeModel;
@@ -54,11 +54,11 @@ public class CdaHeaderCrossDocumentEntryConfidentialityCodeValidator extends Abs
 			CodedModelCompare codedModelCompare = new CodedModelCompare(codeModelCDAMetadata);
 		
 			if(!codedModelCompare.isEqualsTo(codeModelDocumentEntryList)) {
-				validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CONFIDENTIALITY_CODE_MISMATCH, validationLevel);
+				validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CONFIDENTIALITY_CODE_MISMATCH, validationLevel);
 			}
 		}else {
 			// problem
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CONFIDENTIALITY_CODE_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CONFIDENTIALITY_CODE_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

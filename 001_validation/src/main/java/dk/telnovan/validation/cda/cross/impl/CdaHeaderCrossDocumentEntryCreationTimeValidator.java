@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.util.DateTimeCompare;
@@ -30,7 +30,7 @@ public class CdaHeaderCrossDocumentEntryCreationTimeValidator extends AbstractVa
 		ValidationResultSet validationResultSet = new ValidationResultSet();
 		
 		if(!compareTime(cdaMetadata.getCreationTime(), documentEntry.getCreationTime())) {
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CREATIONTIME_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CREATIONTIME_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.type.CodeModel;
@@ -60,7 +60,7 @@ public class CdaHeaderCrossDocumentEntryEventCodeValidator extends AbstractValid
 		CodedModelCompare codedModelCompare = new CodedModelCompare(codeModelCDAMetadataList);
 		
 		if(!codedModelCompare.isEqualsTo(codeModelDocumentEntryList)) {
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_EVENT_CODE_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_EVENT_CODE_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

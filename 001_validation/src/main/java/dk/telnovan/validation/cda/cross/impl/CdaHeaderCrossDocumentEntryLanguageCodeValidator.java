@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.util.StringCompare;
@@ -29,7 +29,7 @@ public class CdaHeaderCrossDocumentEntryLanguageCodeValidator extends AbstractVa
 		StringCompare stringCompare = new StringCompare(cdaMetadata.getLanguageCode());
 		
 		if(!stringCompare.isEqualsTo(documentEntry.getLanguageCode())) {
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_LANGUAGE_CODE_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_LANGUAGE_CODE_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

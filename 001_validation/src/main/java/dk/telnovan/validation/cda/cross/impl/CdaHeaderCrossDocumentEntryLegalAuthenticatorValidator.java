@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.cross.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.util.StringCompare;
@@ -70,7 +70,7 @@ public class CdaHeaderCrossDocumentEntryLegalAuthenticatorValidator extends Abst
 		
 		StringCompare stringCompare = new StringCompare(namesListCDAMetadata);
 		if(!stringCompare.isEqualsTo(namesListDocumentEntry)) {
-			validationResultSet.addValidationResult(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_LEGAL_AUTHENTICATOR_NAME_MISMATCH, validationLevel);
+			validationResultSet.addValidationResult(StandardValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_LEGAL_AUTHENTICATOR_NAME_MISMATCH, validationLevel);
 		}
 		
 		return validationResultSet;

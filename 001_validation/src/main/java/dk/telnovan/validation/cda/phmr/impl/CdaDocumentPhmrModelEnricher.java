@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.phmr.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.Validator;
 import dk.telnovan.validation.impl.AbstractModelEnricherImpl;
@@ -41,7 +41,7 @@ public class CdaDocumentPhmrModelEnricher extends AbstractModelEnricherImpl<XDSD
                 PHMRDocument phmr = phmrXmlCodec.decode(document);
                 input.setPhmr(phmr);
             } catch (CdaBuilderException e) {
-                validationResultSet.addValidationResult(ValidationError.CDA_DOCUMENT_PHMR_NOT_PARSEABLE, validationLevel);
+                validationResultSet.addValidationResult(StandardValidationError.CDA_DOCUMENT_PHMR_NOT_PARSEABLE, validationLevel);
             }
         }
         return validationResultSet;

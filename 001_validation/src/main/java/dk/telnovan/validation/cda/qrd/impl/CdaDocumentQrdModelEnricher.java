@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.qrd.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.Validator;
 import dk.telnovan.validation.impl.AbstractModelEnricherImpl;
@@ -41,7 +41,7 @@ public class CdaDocumentQrdModelEnricher extends AbstractModelEnricherImpl<XDSDo
                 QRDDocument qrd = qrdXmlCodec.decode(document);
                 input.setQrd(qrd);
             } catch (CdaBuilderException e) {
-                validationResultSet.addValidationResult(ValidationError.CDA_DOCUMENT_QRD_NOT_PARSEABLE, validationLevel);
+                validationResultSet.addValidationResult(StandardValidationError.CDA_DOCUMENT_QRD_NOT_PARSEABLE, validationLevel);
             }
         }
         return validationResultSet;

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.type.CodeModel;
@@ -70,7 +70,7 @@ public class SubmissionSetCrossDocumentEntryAuthorInstitutionValidator extends A
 			
 			// Same list of authors on both submission set and documentEntry ?
 			if (!comparer.isEqualsTo(codeModelDocumentEntryList)) {
-				result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_AUTHOR_INSTITUITION_MISMATCH, validationLevel);				
+				result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_AUTHOR_INSTITUTION_MISMATCH, validationLevel);				
 			} 
 		}
 		

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.util.StringCompare;
@@ -78,7 +78,7 @@ public class SubmissionSetCrossDocumentEntryAuthorPersonValidator extends Abstra
 			
 			// Same list of authors on both submission set and documentEntry ?
 			if (!comparer.isEqualsTo(namesListDocumentEntry)) {
-				result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, validationLevel);				
+				result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, validationLevel);				
 			} 
 		}
 		

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.xds.XDSDocument;
@@ -34,22 +34,22 @@ public class SubmissionSetCrossDocumentEntryPatientIdValidator extends AbstractV
 		
 		if (submissionSetValue==null && entryValue!=null) {
 			// ERROR WRONG VALUE
-			result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
+			result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
 		} else if (submissionSetValue!=null && entryValue==null) {
 			// ERROR WRONG VALUE
-			result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
+			result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
 		} else if (submissionSetValue!=null && entryValue!=null && submissionSetValue.equals(entryValue)==false) {
 			// ERROR WRONG VALUE
-			result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
+			result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
 		} else if (submissionSetCodeSystem==null && entryCodeSystem!=null) {
 			// ERROR WRONG SYSTEM
-			result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
+			result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
 		} else if (submissionSetCodeSystem!=null && entryCodeSystem==null) {
 			// ERROR WRONG SYSTEM
-			result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
+			result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
 		} else if (submissionSetCodeSystem!=null && entryCodeSystem!=null && submissionSetCodeSystem.equals(entryCodeSystem)==false) {
 			// ERROR WRONG SYSTEM
-			result.addValidationResult(ValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
+			result.addValidationResult(StandardValidationError.CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH, validationLevel);
 		} 			
 		
 		return result;

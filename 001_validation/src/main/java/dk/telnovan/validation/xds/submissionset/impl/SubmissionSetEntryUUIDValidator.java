@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.xds.XDSDocument;
@@ -17,7 +17,7 @@ public class SubmissionSetEntryUUIDValidator extends AbstractValidatorImpl<XDSDo
 		if (input != null && input.getSubmissionSet() != null) {			
 
 			if (input.getSubmissionSet().getEntryUuid()==null || input.getSubmissionSet().getEntryUuid().length()==0) {
-				validationResultSet.addValidationResult(ValidationError.SUBMISSIONSET_ENTRY_UUID_NOT_SPECIFIED, validationLevel);
+				validationResultSet.addValidationResult(StandardValidationError.SUBMISSIONSET_ENTRY_UUID_NOT_SPECIFIED, validationLevel);
 			}
 		}
 		

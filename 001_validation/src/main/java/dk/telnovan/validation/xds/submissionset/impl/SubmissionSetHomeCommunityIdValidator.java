@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.impl.HomeCommunityIdValidation;
@@ -26,7 +26,7 @@ public class SubmissionSetHomeCommunityIdValidator extends AbstractValidatorImpl
 			if (required==false && input.getSubmissionSet().getHomeCommunityId()==null) {
 				return validationResultSet; // Nothing to do - not forced, no value and no need for validation
 			} else if (input.getSubmissionSet().getHomeCommunityId() == null) {
-				validationResultSet.addValidationResult(ValidationError.SUBMISSIONSET_HOME_COMMUNITY_ID_NOT_SPECIFIED, validationLevel);
+				validationResultSet.addValidationResult(StandardValidationError.SUBMISSIONSET_HOME_COMMUNITY_ID_NOT_SPECIFIED, validationLevel);
 			} else {
 				
 				// Validate home community id

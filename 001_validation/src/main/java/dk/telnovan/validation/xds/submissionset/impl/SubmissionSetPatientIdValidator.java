@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.impl.PatientIdCodeValidation;
@@ -25,7 +25,7 @@ public class SubmissionSetPatientIdValidator extends AbstractValidatorImpl<XDSDo
 		if (input != null && input.getSubmissionSet() != null) {
 
 			if (input.getSubmissionSet().getPatientId() == null) {
-				validationResultSet.addValidationResult(ValidationError.SUBMISSIONSET_PATIENT_ID_NOT_SPECIFIED, validationLevel);				
+				validationResultSet.addValidationResult(StandardValidationError.SUBMISSIONSET_PATIENT_ID_NOT_SPECIFIED, validationLevel);				
 			} else {
 				
 				// Find the patient id

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.xds.submissionset.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.xds.XDSDocument;
@@ -17,7 +17,7 @@ public class SubmissionSetUniqueIdValidator extends AbstractValidatorImpl<XDSDoc
 		if (input != null && input.getSubmissionSet() != null) {			
 
 			if (input.getSubmissionSet().getUniqueId()==null || input.getSubmissionSet().getUniqueId().length()==0) {
-				validationResultSet.addValidationResult(ValidationError.SUBMISSIONSET_UNIQUE_ID_NOT_SPECIFIED, validationLevel);				
+				validationResultSet.addValidationResult(StandardValidationError.SUBMISSIONSET_UNIQUE_ID_NOT_SPECIFIED, validationLevel);				
 			}
 		}
 		

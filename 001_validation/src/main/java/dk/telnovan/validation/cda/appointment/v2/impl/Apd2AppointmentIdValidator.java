@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.appointment.v2.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.xds.XDSDocument;
@@ -16,7 +16,7 @@ public class Apd2AppointmentIdValidator extends AbstractValidatorImpl<XDSDocumen
         }
 
         if (input.getApdV2().getAppointmentId() == null) {
-            validationResultSet.addValidationResult(ValidationError.APD_APPOINTMENT_ID_MISSING, validationLevel);
+            validationResultSet.addValidationResult(StandardValidationError.APD_APPOINTMENT_ID_MISSING, validationLevel);
         }
 
         return validationResultSet;

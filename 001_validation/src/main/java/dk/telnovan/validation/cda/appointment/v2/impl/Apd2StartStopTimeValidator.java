@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.appointment.v2.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.impl.AbstractValidatorImpl;
 import dk.telnovan.validation.xds.XDSDocument;
@@ -16,7 +16,7 @@ public class Apd2StartStopTimeValidator extends AbstractValidatorImpl<XDSDocumen
 
         // start date is mandatory
         if (input.getApdV2().getServiceStartTime() == null) {
-            validationResultSet.addValidationResult(ValidationError.APD_SERVICE_START_TIME_MISSING, validationLevel);
+            validationResultSet.addValidationResult(StandardValidationError.APD_SERVICE_START_TIME_MISSING, validationLevel);
         }
 
         return validationResultSet;

@@ -1,6 +1,6 @@
 package dk.telnovan.validation.cda.appointment.v2.impl;
 
-import dk.telnovan.validation.ValidationError;
+import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.Validator;
 import dk.telnovan.validation.impl.AbstractModelEnricherImpl;
@@ -54,7 +54,7 @@ public class CdaDocumentApdV2ModelEnricher extends AbstractModelEnricherImpl<XDS
             input.setApdV2(apd);
         }
         catch (CdaBuilderException e) {
-            validationResultSet.addValidationResult(ValidationError.CDA_DOCUMENT_APD_V2_NOT_PARSEABLE, validationLevel);
+            validationResultSet.addValidationResult(StandardValidationError.CDA_DOCUMENT_APD_V2_NOT_PARSEABLE, validationLevel);
         }
         return validationResultSet;
     }
