@@ -4,6 +4,8 @@ import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResult;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.config.ConfigCodeModel;
+import dk.telnovan.validation.config.ConfigMapEntryCodeModel;
+import dk.telnovan.validation.config.ConfigMapEntryCodeModelChecker;
 import dk.telnovan.validation.config.ConfigValues;
 import dk.telnovan.validation.config.ConfigValuesChecker;
 import dk.telnovan.validation.type.CodeModel;
@@ -12,6 +14,7 @@ import dk.telnovan.validation.validator.ConfigValuesValidator;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -44,6 +47,21 @@ class ValueValidationTest {
     }
 
     @Test
+    void codedValueRulesOfTheCodeKinds() {
+        ConfigCodeModel all = new ConfigCodeModel(true);
+        assertEquals(Set.of(CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE),
+                codes(new ClassCodeValidation(all).validate(new CodeModel("1.2.208.184.100.9", "1234", "Lang"), 1)));
+        assertEquals(Set.of(CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE),
+                codes(new HealthcareFacilityTypeCodeValidation(all).validate(new CodeModel(DefaultCodes.SOR_OID, "12a", "Klinik"), 1)));
+        assertEquals(Set.of(CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME, CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM),
+                codes(new TypeCodeValidation(all).validate(new CodeModel("", "x", null), 1)));
+        assertEquals(Set.of(), codes(new ConfidentialityCodeValidation(all).validate(new CodeModel(DefaultCodes.CONFIDENTIALITYCODE_OID, "N", null), 1)));
+        assertEquals(Set.of(CODE_PATIENT_ILLEGAL),
+                codes(new PatientIdCodeValidation(new ConfigCodeModel(List.of(new CodeModel(DefaultCodes.CPR_OID, null, null))))
+                        .validate(new CodeModel(DefaultCodes.SOR_OID, "2512489996", null), 1)));
+    }
+
+    @Test
     void titleIsRequiredAndAtMost127Characters() {
         TitleValidation validation = new TitleValidation();
         assertEquals(Set.of(), codes(validation.validate("x".repeat(127), 1)));
@@ -58,6 +76,19 @@ class ValueValidationTest {
         assertEquals(Set.of(MIMETYPE_ILLEGAL_VALUE), codes(new MimeTypeValidation(new ConfigValues(List.of("text/xml"))).validate("text/plain", 1)));
         assertEquals(Set.of(MIMETYPE_ILLEGAL_VALUE), codes(validator.validate("ABCDEFG", 1)));
         assertEquals(Set.of(MIMETYPE_ILLEGAL_VALUE), codes(validator.validate(null, 1)));
+    }
+
+    @Test
+    void eventCodeFormatCodeMapMatchesWholePairs() {
+        CodeModel audiogram = new CodeModel("urn:ad:dk:medcom:noah:action-categories", "1", null);
+        CodeModel format500 = new CodeModel("1.2.208.184.100.10", "urn:ad:dk:medcom:nauf-v500:full", null);
+        CodeModel format502 = new CodeModel("1.2.208.184.100.10", "urn:ad:dk:medcom:nauf-v502:full", null);
+        ConfigMapEntryCodeModelChecker checker = new ConfigMapEntryCodeModelChecker(new ConfigMapEntryCodeModel(
+                List.of(Map.entry(audiogram, format500), Map.entry(audiogram, new CodeModel(null, null, null)))));
+
+        assertTrue(checker.check(Map.entry(new CodeModel(audiogram.getCodeSystem(), "1", "Audiogram"), format500)));
+        assertFalse(checker.check(Map.entry(audiogram, format502)));
+        assertFalse(checker.check(Map.entry(format500, audiogram)));
     }
 
     @Test
