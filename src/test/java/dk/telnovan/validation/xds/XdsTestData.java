@@ -18,6 +18,7 @@ import javax.activation.DataHandler;
 
 import org.apache.cxf.attachment.AttachmentDataSource;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.AssigningAuthority;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.Author;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.AvailabilityStatus;
@@ -50,7 +51,10 @@ public final class XdsTestData {
     public static final Code CONFIDENTIALITY_CODE = code("N", "Normal", "2.16.840.1.113883.5.25");
     public static final Code FACILITY_CODE = code("22232009", "hospital", "2.16.840.1.113883.6.96");
     public static final Code PRACTICE_CODE = code("408443003", "almen medicin", "2.16.840.1.113883.6.96");
-    public static final DateTime CREATED = new DateTime(2017, 1, 13, 10, 0);
+    public static final DateTimeZone DANISH_WINTER = DateTimeZone.forOffsetHours(1);
+    public static final DateTime CREATED = new DateTime(2017, 1, 13, 10, 0, DANISH_WINTER);
+    public static final DateTime SERVICE_START = new DateTime(2017, 1, 31, 11, 0, DANISH_WINTER);
+    public static final DateTime SERVICE_STOP = new DateTime(2017, 1, 31, 12, 0, DANISH_WINTER);
 
     private XdsTestData() {
     }
@@ -76,6 +80,8 @@ public final class XdsTestData {
         entry.setClassCode(CLASS_CODE);
         entry.getConfidentialityCodes().add(CONFIDENTIALITY_CODE);
         entry.setCreationTime(CREATED);
+        entry.setServiceStartTime(SERVICE_START);
+        entry.setServiceStopTime(SERVICE_STOP);
         entry.setEntryUuid("urn:uuid:8a1d4fba-2e1b-4b2e-9d49-cf2f4cf3a1b3");
         entry.setFormatCode(FORMAT_CODE);
         entry.setHealthcareFacilityTypeCode(FACILITY_CODE);
