@@ -1,9 +1,9 @@
 package dk.telnovan.validation.code;
 
 import static dk.telnovan.validation.StandardValidationError.*;
+import static dk.telnovan.validation.xds.XdsTestData.codes;
 import static org.junit.jupiter.api.Assertions.*;
 
-import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.code.util.ConfigCodeModelChecker;
 import dk.telnovan.validation.datetime.DateCompare;
 import dk.telnovan.validation.datetime.DateTimeCompare;
@@ -16,7 +16,6 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -26,10 +25,6 @@ import org.junit.jupiter.api.Test;
  * 003's code validations, 002's compare classes and string validations.
  */
 class OlderHelpersTest {
-
-    static Set<Object> codes(ValidationResultSet results) {
-        return results.getValidationResults().stream().map(r -> r.getValidationError()).collect(Collectors.toSet());
-    }
 
     @Test
     void codeValidationsCheckPresenceRulesAndConfiguration() {

@@ -1,8 +1,6 @@
 package dk.telnovan.validation.impl;
 
-import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResult;
-import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.config.ConfigCodeModel;
 import dk.telnovan.validation.config.ConfigMapEntryCodeModel;
 import dk.telnovan.validation.config.ConfigMapEntryCodeModelChecker;
@@ -16,17 +14,12 @@ import org.junit.jupiter.api.Test;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Collectors;
 
 import static dk.telnovan.validation.StandardValidationError.*;
+import static dk.telnovan.validation.xds.XdsTestData.codes;
 import static org.junit.jupiter.api.Assertions.*;
 
 class ValueValidationTest {
-
-    static Set<StandardValidationError> codes(ValidationResultSet results) {
-        return results.getValidationResults().stream()
-                .map(r -> (StandardValidationError) r.getValidationError()).collect(Collectors.toSet());
-    }
 
     @Test
     void organisationCodeChecksYderNumberAndConfiguredCodes() {
