@@ -17,7 +17,6 @@ import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.all;
 import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.attribute;
 import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.codedValue;
 import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.first;
-import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.id;
 import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.text;
 import static dk.s4.hl7.cda.convert.decode.CdaXmlReader.time;
 
@@ -66,9 +65,9 @@ public class CDAMetadata {
         Element assignedAuthor = first(clinicalDocument, "author/assignedAuthor");
         this.author = assignedAuthor == null ? null : new Participant(assignedAuthor);
         Element organization = first(assignedAuthor, "representedOrganization");
-        ID organizationId = id(first(organization, "id"));
-        this.authorInstitution = organization == null ? null : new CodedValue(organizationId == null ? null : organizationId.getExtension(),
-                organizationId == null ? null : organizationId.getRoot(), text(first(organization, "name")));
+        Element organizationId = first(organization, "id");
+        this.authorInstitution = organization == null ? null : new CodedValue(attribute(organizationId, "extension"),
+                attribute(organizationId, "root"), text(first(organization, "name")));
 
         Element assignedEntity = first(clinicalDocument, "legalAuthenticator/assignedEntity");
         this.legalAuthenticator = assignedEntity == null ? null : new Participant(assignedEntity);
