@@ -27,7 +27,6 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.AssigningAuthority;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntry;
-import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntryType;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.Identifiable;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.ReferenceId;
 
@@ -105,11 +104,7 @@ class AudioValidationTest {
         assertEquals(Set.of(), codes(Iti42ValidationFactory.createIti42Validator(audioConfiguration(false)).validate(register(entry))).stream()
                 .filter(code -> code.name().startsWith("AUDIO")).collect(Collectors.toSet()));
 
-        DocumentEntry onDemand = audioEntry(NOAH_AUDIOGRAM_FORMAT_500, IMPEDANCE_LEFT_EAR);
-        onDemand.setType(DocumentEntryType.ON_DEMAND);
-        onDemand.setCreationTime((String) null);
-        onDemand.setHash(null);
-        onDemand.setSize(null);
+        DocumentEntry onDemand = onDemand(audioEntry(NOAH_AUDIOGRAM_FORMAT_500, IMPEDANCE_LEFT_EAR));
         onDemand.getEventCodeList().clear();
         onDemand.getReferenceIdList().clear();
         onDemand.setSourcePatientId(new Identifiable("0101010101", new AssigningAuthority(CPR_OID)));

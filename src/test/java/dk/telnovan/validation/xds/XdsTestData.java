@@ -108,6 +108,17 @@ public final class XdsTestData {
         return entry;
     }
 
+    /**
+     * Turns an entry into an ON_DEMAND entry, which has no creation time, hash or size.
+     */
+    public static DocumentEntry onDemand(DocumentEntry entry) {
+        entry.setType(DocumentEntryType.ON_DEMAND);
+        entry.setCreationTime((String) null);
+        entry.setHash(null);
+        entry.setSize(null);
+        return entry;
+    }
+
     public static SubmissionSet submissionSet() {
         SubmissionSet submissionSet = new SubmissionSet();
         submissionSet.getAuthors().add(author("Hansen", "Anders", "88878685"));

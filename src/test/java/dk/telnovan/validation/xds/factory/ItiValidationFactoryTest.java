@@ -25,15 +25,6 @@ import org.junit.jupiter.api.Test;
 
 class ItiValidationFactoryTest {
 
-    private static DocumentEntry onDemandEntry() {
-        DocumentEntry entry = documentEntry();
-        entry.setType(DocumentEntryType.ON_DEMAND);
-        entry.setCreationTime((String) null);
-        entry.setHash(null);
-        entry.setSize(null);
-        return entry;
-    }
-
     @Test
     void iti41ValidatesProvideAndRegister() {
         ProvideAndRegisterDocumentSetStarter validator = Iti41ValidationFactory.createIti41Validator(configuration());
@@ -61,7 +52,7 @@ class ItiValidationFactoryTest {
 
     @Test
     void iti57ValidatesUpdateOfEitherEntryType() {
-        assertEquals(Set.of(), codes(Iti57ValidationFactory.createIti57Validator(configuration()).validate(register(documentEntry(), onDemandEntry()))));
+        assertEquals(Set.of(), codes(Iti57ValidationFactory.createIti57Validator(configuration()).validate(register(documentEntry(), onDemand(documentEntry())))));
 
         DocumentEntry entry = documentEntry();
         entry.setTitle(null);
@@ -71,9 +62,9 @@ class ItiValidationFactoryTest {
 
     @Test
     void iti61ValidatesOnDemandEntries() {
-        assertEquals(Set.of(), codes(Iti61ValidationFactory.createIti61Validator(configuration()).validate(register(onDemandEntry()))));
+        assertEquals(Set.of(), codes(Iti61ValidationFactory.createIti61Validator(configuration()).validate(register(onDemand(documentEntry())))));
 
-        DocumentEntry entry = onDemandEntry();
+        DocumentEntry entry = onDemand(documentEntry());
         entry.setHash("da39a3ee5e6b4b0d3255bfef95601890afd80709");
         assertEquals(Set.of(DOCUMENTENTRY_HASH_SPECIFIED), codes(Iti61ValidationFactory.createIti61Validator(configuration()).validate(register(entry))));
         assertEquals(Set.of(DOCUMENTENTRY_TYPE_NOT_SPECIFIED),
@@ -107,7 +98,7 @@ class ItiValidationFactoryTest {
         assertEquals(Set.of(DOCUMENTENTRY_CREATION_TIME_NOT_SPECIFIED, DOCUMENTENTRY_HASH_NOT_SPECIFIED, DOCUMENTENTRY_SIZE_NOT_SPECIFIED),
                 codes(Iti42ValidationFactory.createIti42Validator(configuration()).validate(register(stable))));
 
-        DocumentEntry onDemand = onDemandEntry();
+        DocumentEntry onDemand = onDemand(documentEntry());
         onDemand.setCreationTime(CREATED);
         onDemand.setSize(20L);
         assertEquals(Set.of(DOCUMENTENTRY_CREATION_TIME_SPECIFIED, DOCUMENTENTRY_SIZE_SPECIFIED),
