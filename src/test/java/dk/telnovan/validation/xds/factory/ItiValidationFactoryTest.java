@@ -48,6 +48,12 @@ class ItiValidationFactoryTest {
         entry.setMimeType("application/pdf");
         assertEquals(Set.of(DOCUMENTENTRY_REPOSITORY_UNIQUE_ID_NOT_SPECIFIED, MIMETYPE_ILLEGAL_VALUE),
                 codes(Iti42ValidationFactory.createIti42Validator(configuration()).validate(register(entry))));
+
+        DocumentEntry withoutAuthority = documentEntry();
+        withoutAuthority.setPatientId(new Identifiable("2512489996", null));
+        withoutAuthority.setSourcePatientId(new Identifiable("2512489996", null));
+        assertEquals(Set.of(CODE_PATIENT_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM, CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH),
+                codes(Iti42ValidationFactory.createIti42Validator(configuration()).validate(register(withoutAuthority))));
     }
 
     @Test

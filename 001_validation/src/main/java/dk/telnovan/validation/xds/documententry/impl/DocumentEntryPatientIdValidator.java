@@ -37,7 +37,7 @@ public class DocumentEntryPatientIdValidator extends AbstractValidatorImpl<XDSDo
             if (patientIdCodeValidation != null) {
                 // The delegate's result set is built from a fresh CodeModel on each call, and its
                 // results are merged into this set unchanged.
-                var codeModelValidationResultSet = patientIdCodeValidation.validate(new CodeModel(patientId.getAssigningAuthority().getUniversalId(), patientId.getId(), null), validationLevel);
+                var codeModelValidationResultSet = patientIdCodeValidation.validate(new CodeModel(patientId.getAssigningAuthority() == null ? null : patientId.getAssigningAuthority().getUniversalId(), patientId.getId(), null), validationLevel);
                 validationResultSet.addValidationResults(codeModelValidationResultSet.getValidationResults());
             }
         }

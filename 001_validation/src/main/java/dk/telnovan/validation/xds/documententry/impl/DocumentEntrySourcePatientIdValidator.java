@@ -38,7 +38,7 @@ public class DocumentEntrySourcePatientIdValidator extends AbstractValidatorImpl
             if (patientIdCodeValidation != null) {
                 // The assigning authority's universal ID becomes the code system and the ID
                 // becomes the code; the display name is left null.
-                var codeModelValidationResultSet = patientIdCodeValidation.validate(new CodeModel(patientId.getAssigningAuthority().getUniversalId(), patientId.getId(), null), validationLevel);
+                var codeModelValidationResultSet = patientIdCodeValidation.validate(new CodeModel(patientId.getAssigningAuthority() == null ? null : patientId.getAssigningAuthority().getUniversalId(), patientId.getId(), null), validationLevel);
                 validationResultSet.addValidationResults(codeModelValidationResultSet.getValidationResults());
             }
         }
