@@ -26,6 +26,7 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.Code;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.Document;
+import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntry;
 
 class CdaValidationTest {
 
@@ -77,6 +78,11 @@ class CdaValidationTest {
                         CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_SOURCE_PATIENT_ID_MISMATCH, CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CREATIONTIME_MISMATCH,
                         CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_PERSON_MISMATCH, CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CONFIDENTIALITY_CODE_MISMATCH),
                 iti41(cdaConfiguration(), disagreeing));
+
+        DocumentEntry entry = documentEntry();
+        entry.getSourcePatientInfo().getName().setPrefix("Fru");
+        assertEquals(Set.of(), codes(Iti41ValidationFactory.createIti41Validator(cdaConfiguration())
+                .validate(provideAndRegister(entry, cda("valid-header.xml").replace("<name><given>Nancy", "<name><prefix>Fru</prefix><given>Nancy")))));
     }
 
     @Test

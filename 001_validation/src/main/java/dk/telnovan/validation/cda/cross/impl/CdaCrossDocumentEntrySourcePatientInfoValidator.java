@@ -58,8 +58,8 @@ public class CdaCrossDocumentEntrySourcePatientInfoValidator extends AbstractVal
 		
 		List<String> namesListDocumentEntry = new ArrayList<String>(); 
 		if (documentEntry.getSourcePatientInfo() != null && documentEntry.getSourcePatientInfo().getName() != null) {
-			if(documentEntry.getSourcePatientInfo().getName().getSuffix()!=null){
-				namesListDocumentEntry.add(documentEntry.getSourcePatientInfo().getName().getSuffix());
+			if(documentEntry.getSourcePatientInfo().getName().getPrefix()!=null){
+				namesListDocumentEntry.add(documentEntry.getSourcePatientInfo().getName().getPrefix());
 			}
 			if(documentEntry.getSourcePatientInfo().getName().getFamilyName()!=null){
 				namesListDocumentEntry.add(documentEntry.getSourcePatientInfo().getName().getFamilyName());

@@ -78,11 +78,11 @@ public class CdaHeaderCrossDocumentEntrySourcePatientInfoValidator extends Abstr
 		List<String> namesListDocumentEntry = new ArrayList<String>();
 		if (documentEntry.getSourcePatientInfo() != null && documentEntry.getSourcePatientInfo().getName() != null)
 		{
-			// The entry side fills its list in the same slot order, using suffix, family name,
+			// The entry side fills its list in the same slot order, using prefix, family name,
 			// given name and second-and-further given names, and skips each one that is null.
-			if (documentEntry.getSourcePatientInfo().getName().getSuffix() != null) 
+			if (documentEntry.getSourcePatientInfo().getName().getPrefix() != null) 
 			{
-				namesListDocumentEntry.add(documentEntry.getSourcePatientInfo().getName().getSuffix());
+				namesListDocumentEntry.add(documentEntry.getSourcePatientInfo().getName().getPrefix());
 			}
 			if (documentEntry.getSourcePatientInfo().getName().getFamilyName() != null) 
 			{
