@@ -1,7 +1,7 @@
 /*
  * Reports a missing source patient id and otherwise checks the header's source patient id coded
- * value with the patient id checker. Presence is judged on the patient's own id, while the value
- * checked is taken from getSourcePatientId().
+ * value with the patient id checker. Presence is judged on the patient's own id and on
+ * getSourcePatientId(), from which the value checked is taken.
  */
 package dk.telnovan.validation.cda.header.impl;
 
@@ -33,9 +33,9 @@ public class CdaHeaderSourcePatientIdValidator extends AbstractValidatorImpl<XDS
         if (model == null || model.getCdaHeader() == null)
             return validationResultSet;
 
-        // The same presence rule as the patient id validator, but it records the SOURCE_PATIENT_ID
-        // error instead.
-        if (model.getCdaHeader().getPatient() == null || model.getCdaHeader().getPatient().getId() == null)
+        // The presence rule of the patient id validator, extended to the source patient id, but it
+        // records the SOURCE_PATIENT_ID error instead.
+        if (model.getCdaHeader().getPatient() == null || model.getCdaHeader().getPatient().getId() == null || model.getCdaHeader().getSourcePatientId() == null)
         {
             validationResultSet.addValidationResult(StandardValidationError.CDA_HEADER_SOURCE_PATIENT_ID_NOT_SPECIFIED, validationLevel);
             return validationResultSet;
