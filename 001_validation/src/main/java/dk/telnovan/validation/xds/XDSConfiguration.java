@@ -64,32 +64,32 @@ public class XDSConfiguration {
         setAudioTypeCodes(new ConfigCodeModel(false));
     }
 
-    public void setClassCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_CLASSCODES, typeCodes);
+    public void setClassCodes(final ConfigCodeModel classCodes) {
+        setConfiguration(CONFIG_CLASSCODES, classCodes);
     }
 
     public ConfigCodeModel getClassCodes() {
         return getConfiguration(CONFIG_CLASSCODES);
     }
 
-    public void setConfidentialityCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_CONFIDENTIALITYCODE, typeCodes);
+    public void setConfidentialityCodes(final ConfigCodeModel confidentialityCodes) {
+        setConfiguration(CONFIG_CONFIDENTIALITYCODE, confidentialityCodes);
     }
 
     public ConfigCodeModel getConfidentialityCodes() {
         return getConfiguration(CONFIG_CONFIDENTIALITYCODE);
     }
 
-    public void setOrganisationCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_ORGANISATIONCODES, typeCodes);
+    public void setOrganisationCodes(final ConfigCodeModel organisationCodes) {
+        setConfiguration(CONFIG_ORGANISATIONCODES, organisationCodes);
     }
 
     public ConfigCodeModel getOrganisationCodes() {
         return getConfiguration(CONFIG_ORGANISATIONCODES);
     }
 
-    public void setPatientIdCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_PATIENTIDCODES, typeCodes);
+    public void setPatientIdCodes(final ConfigCodeModel patientIdCodes) {
+        setConfiguration(CONFIG_PATIENTIDCODES, patientIdCodes);
     }
 
     public ConfigCodeModel getPatientIdCodes() {
@@ -104,40 +104,40 @@ public class XDSConfiguration {
         return getConfiguration(CONFIG_TYPECODES);
     }
 
-    public void setFormatCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_FORMATCODES, typeCodes);
+    public void setFormatCodes(final ConfigCodeModel formatCodes) {
+        setConfiguration(CONFIG_FORMATCODES, formatCodes);
     }
 
     public ConfigCodeModel getFormatCodes() {
         return getConfiguration(CONFIG_FORMATCODES);
     }
 
-    public void setHealthcareFacilityTypeCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_HEALTHCAREFACILITYCODES, typeCodes);
+    public void setHealthcareFacilityTypeCodes(final ConfigCodeModel healthcareFacilityTypeCodes) {
+        setConfiguration(CONFIG_HEALTHCAREFACILITYCODES, healthcareFacilityTypeCodes);
     }
 
     public ConfigCodeModel getHealthcareFacilityTypeCodes() {
         return getConfiguration(CONFIG_HEALTHCAREFACILITYCODES);
     }
 
-    public void setPracticeSettingCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_PRACTICESETTINGSCODES, typeCodes);
+    public void setPracticeSettingCodes(final ConfigCodeModel practiceSettingCodes) {
+        setConfiguration(CONFIG_PRACTICESETTINGSCODES, practiceSettingCodes);
     }
 
     public ConfigCodeModel getPracticeSettingCodes() {
         return getConfiguration(CONFIG_PRACTICESETTINGSCODES);
     }
 
-    public void setEventCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_EVENTCODES, typeCodes);
+    public void setEventCodes(final ConfigCodeModel eventCodes) {
+        setConfiguration(CONFIG_EVENTCODES, eventCodes);
     }
 
     public ConfigCodeModel getEventCodes() {
         return getConfiguration(CONFIG_EVENTCODES);
     }
 
-    public void setCdaTypeCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_CDA_TYPECODES, typeCodes);
+    public void setCdaTypeCodes(final ConfigCodeModel cdaTypeCodes) {
+        setConfiguration(CONFIG_CDA_TYPECODES, cdaTypeCodes);
     }
 
     public ConfigCodeModel getCdaTypeCodes() {
@@ -192,24 +192,24 @@ public class XDSConfiguration {
         return getConfiguration(CONFIG_EVENTCODE_FORMATCODES_MAP);
     }
 
-    public void setAudioTypeCodes(final ConfigCodeModel typeCodes) {
-        setConfiguration(CONFIG_AUDIO_TYPECODES, typeCodes);
+    public void setAudioTypeCodes(final ConfigCodeModel audioTypeCodes) {
+        setConfiguration(CONFIG_AUDIO_TYPECODES, audioTypeCodes);
     }
 
     public ConfigCodeModel getAudioTypeCodes() {
         return getConfiguration(CONFIG_AUDIO_TYPECODES);
     }
 
-    public void setCdaValidationEnabled(final Boolean typeCodes) {
-        setConfiguration(CONFIG_CDA_VALIDATION_ENABLED, typeCodes);
+    public void setCdaValidationEnabled(final Boolean enabled) {
+        setConfiguration(CONFIG_CDA_VALIDATION_ENABLED, enabled);
     }
 
     public Boolean getCdaValidationEnabled() {
         return getConfiguration(CONFIG_CDA_VALIDATION_ENABLED);
     }
 
-    public void setAudioValidationEnabled(final Boolean typeCodes) {
-        setConfiguration(CONFIG_AUDIO_VALIDATION_ENABLED, typeCodes);
+    public void setAudioValidationEnabled(final Boolean enabled) {
+        setConfiguration(CONFIG_AUDIO_VALIDATION_ENABLED, enabled);
     }
 
     public Boolean getAudioValidationEnabled() {

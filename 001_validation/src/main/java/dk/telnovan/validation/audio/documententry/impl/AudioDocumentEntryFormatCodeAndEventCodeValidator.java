@@ -60,7 +60,7 @@ public class AudioDocumentEntryFormatCodeAndEventCodeValidator extends AbstractA
                 Collection<AudioEventCodeModel> eventCodeModels = AudioCodeModelUtil.findAudioCodeModels(AudioEventCodeModel.class, eventCodeList);
                 AudioFormatCodeModel audioFormatCodeModel = AudioCodeModelUtil.findAudioCodeModel(AudioFormatCodeModel.class, formatCode);
                 //we should now see whether any of the event codes allows for the format code in question, based on our configuration
-                boolean valid = eventCodeModels
+                boolean invalid = eventCodeModels
                         .stream()
                         .map(e -> mapEntry(e, audioFormatCodeModel))
                         .noneMatch(this.configMapEntryCodeModelChecker::check);
@@ -68,7 +68,7 @@ public class AudioDocumentEntryFormatCodeAndEventCodeValidator extends AbstractA
                 // An empty model collection also makes noneMatch true, so an event list with no
                 // resolved models gives the error. For example, with events A and B where only (B,
                 // format) is allowed, noneMatch is false and no error is added.
-                if (valid) {
+                if (invalid) {
                     validationResultSet.addValidationResult(StandardValidationError.AUDIO_DOCUMENTENTRY_FORMAT_CODE_ILLEGAL_VALUE, validationLevel);
                     return validationResultSet;
                 }

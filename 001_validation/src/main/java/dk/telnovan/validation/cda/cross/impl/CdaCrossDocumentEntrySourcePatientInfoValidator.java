@@ -103,10 +103,10 @@ public class CdaCrossDocumentEntrySourcePatientInfoValidator extends AbstractVal
 	}
 	
 	private boolean compareDate(Date date, DateTime dateTime) {
-		Calendar cal2 = null;
+		Calendar dateTimeCalendar = null;
 		if(dateTime != null) {
-			cal2 = Calendar.getInstance();
-			cal2.setTime(dateTime.toDate());
+			dateTimeCalendar = Calendar.getInstance();
+			dateTimeCalendar.setTime(dateTime.toDate());
 		}
 		
 		DateCompare dateCompare = null;
@@ -115,12 +115,12 @@ public class CdaCrossDocumentEntrySourcePatientInfoValidator extends AbstractVal
 			dateCompare = new DateCompare(null);
 		}
 		else {
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(date);
+			Calendar dateCalendar = Calendar.getInstance();
+			dateCalendar.setTime(date);
 			
-			dateCompare = new DateCompare(cal);
+			dateCompare = new DateCompare(dateCalendar);
 		}
 	
-		return dateCompare.isEqualsTo(cal2);
+		return dateCompare.isEqualsTo(dateTimeCalendar);
 	}
 }

@@ -141,12 +141,12 @@ public class CdaHeaderCrossDocumentEntrySourcePatientInfoValidator extends Abstr
 	 */
 	private boolean compareDate(Date date, DateTime dateTime) 
 	{
-		Calendar cal2 = null;
+		Calendar dateTimeCalendar = null;
 		if (dateTime != null)
 		{
-			cal2 = Calendar.getInstance();
+			dateTimeCalendar = Calendar.getInstance();
 			// toDate() gives a java.util.Date for the same instant, which the Calendar then holds.
-			cal2.setTime(dateTime.toDate());
+			dateTimeCalendar.setTime(dateTime.toDate());
 		}
 		DateCompare dateCompare = null;
 		
@@ -156,11 +156,11 @@ public class CdaHeaderCrossDocumentEntrySourcePatientInfoValidator extends Abstr
 		}
 		else
 		{
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(date);
-			dateCompare = new DateCompare(cal);
+			Calendar dateCalendar = Calendar.getInstance();
+			dateCalendar.setTime(date);
+			dateCompare = new DateCompare(dateCalendar);
 		}
 		
-		return dateCompare.isEqualsTo(cal2);
+		return dateCompare.isEqualsTo(dateTimeCalendar);
 	}
 }
