@@ -2,6 +2,7 @@ package dk.telnovan.validation.audio.util;
 
 import java.net.URL;
 
+import javax.xml.XMLConstants;
 import javax.xml.validation.Schema;
 import javax.xml.validation.SchemaFactory;
 
@@ -10,13 +11,12 @@ import org.xml.sax.SAXException;
 public class SchemaUtil {
     public static Schema loadSchema(String schemaResource) throws SAXException {
         SchemaFactory factory =
-                SchemaFactory.newInstance("http://www.w3.org/2001/XMLSchema");
+                SchemaFactory.newInstance(XMLConstants.W3C_XML_SCHEMA_NS_URI);
 
         URL resource = SchemaUtil.class.getResource(schemaResource);
         if (resource == null) {
             return null;
         }
-        Schema schema = factory.newSchema(resource);
-        return schema;
+        return factory.newSchema(resource);
     }
 }

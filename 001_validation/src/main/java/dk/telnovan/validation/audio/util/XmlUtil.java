@@ -59,6 +59,6 @@ public class XmlUtil {
         // parse document
         Reader xmlReader = new StringReader(xmlContent);
         InputSource inputSource = new InputSource(xmlReader);
-        Document parsedDoc = documentBuilder.parse(inputSource);
-        return parsedDoc;    }
+        return documentBuilder.parse(inputSource);
+    }
 }

@@ -11,7 +11,6 @@ import dk.s4.hl7.cda.model.cdametadata.CDAMetadata;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.openehealth.ipf.commons.ihe.xds.core.metadata.Author;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntry;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.Organization;
 
@@ -44,12 +43,12 @@ public class CdaCrossDocumentEntryAuthorInstitutionValidator extends AbstractVal
         if ((documentEntry.getAuthors() == null) || (documentEntry.getAuthors().size() > 1)) {
             validationResultSet.addError(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUITION_MISMATCH);
         } else {
-            if ((documentEntry.getAuthors().size() > 0) && (documentEntry.getAuthors().get(0) != null) && (((Author) documentEntry.getAuthors().get(0)).getAuthorInstitution() != null)) {
-                if (((Author) documentEntry.getAuthors().get(0)).getAuthorInstitution().size() > 1) {
+            if ((documentEntry.getAuthors().size() > 0) && (documentEntry.getAuthors().get(0) != null) && (documentEntry.getAuthors().get(0).getAuthorInstitution() != null)) {
+                if (documentEntry.getAuthors().get(0).getAuthorInstitution().size() > 1) {
                     validationResultSet.addError(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_AUTHOR_INSTITUITION_MISMATCH);
                 } else {
-                    if ((((Author) documentEntry.getAuthors().get(0)).getAuthorInstitution().size() > 0) && (((Author) documentEntry.getAuthors().get(0)).getAuthorInstitution().get(0) != null)) {
-                        Organization organization = (Organization) ((Author) documentEntry.getAuthors().get(0)).getAuthorInstitution().get(0);
+                    if ((documentEntry.getAuthors().get(0).getAuthorInstitution().size() > 0) && (documentEntry.getAuthors().get(0).getAuthorInstitution().get(0) != null)) {
+                        Organization organization = documentEntry.getAuthors().get(0).getAuthorInstitution().get(0);
                         String codeSystem = (organization.getAssigningAuthority() == null) ? null : (organization.getAssigningAuthority().getUniversalId() == null) ? null : organization.getAssigningAuthority().getUniversalId();
                         codeModelDocumentEntryList.add(new CodeModel(
                                 codeSystem,

@@ -11,7 +11,6 @@ import dk.s4.hl7.cda.model.cdametadata.CDAMetadata;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.openehealth.ipf.commons.ihe.xds.core.metadata.Code;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntry;
 
 /**
@@ -44,10 +43,10 @@ public class CdaCrossDocumentEntryConfidentialityCodeValidator extends AbstractV
             validationResultSet.addError(ValidationError.CROSS_VALIDATION_DOCUMENT_DOCUMENTENTRY_CONFIDENTIALITY_CODE_MISMATCH);
         } else {
             if ((documentEntry.getConfidentialityCodes().size() > 0) && (documentEntry.getConfidentialityCodes().get(0) != null)) {
-                String displayName = (((Code) documentEntry.getConfidentialityCodes().get(0)).getDisplayName() == null ? null : ((Code) documentEntry.getConfidentialityCodes().get(0)).getDisplayName().getValue());
+                String displayName = (documentEntry.getConfidentialityCodes().get(0).getDisplayName() == null ? null : documentEntry.getConfidentialityCodes().get(0).getDisplayName().getValue());
                 codeModelDocumentEntryList.add(new CodeModel(
-                        ((Code) documentEntry.getConfidentialityCodes().get(0)).getSchemeName(),
-                        ((Code) documentEntry.getConfidentialityCodes().get(0)).getCode(),
+                        documentEntry.getConfidentialityCodes().get(0).getSchemeName(),
+                        documentEntry.getConfidentialityCodes().get(0).getCode(),
                         displayName)
                 );
             }

@@ -18,8 +18,7 @@ public class CdaHeaderCrossDocumentEntryLegalAuthenticatorValidator extends Abst
 	protected ValidationResultSet validateInternal(XDSDocument input, int validationLevel) {
 		
 		if(input == null || input.getDocument() == null || input.getDocument().getDocumentEntry() == null || input.getCdaHeader() == null){
-			ValidationResultSet validationResultSet = new ValidationResultSet();
-			return validationResultSet;
+			return new ValidationResultSet();
 		}
 		
 		return compare(input.getCdaHeader(), input.getDocument().getDocumentEntry(), validationLevel);

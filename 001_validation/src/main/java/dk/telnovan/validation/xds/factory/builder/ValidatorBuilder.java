@@ -53,7 +53,7 @@ public class ValidatorBuilder<T extends AbstractValidator> {
         }
 
         public TreeValidator build() {
-            return (TreeValidator) builder.build();
+            return builder.build();
         }
     };
 
