@@ -98,7 +98,7 @@ public class Iti61ValidationFactory {
                 .add(new DocumentEntryReferenceidListValidator())
                 .add(new DocumentEntrySourcePatientIdValidator(codeValidators.getPatientIdCodeValidation()))
                 .add(new DocumentEntrySourcePatientInfoValidator(xdsConfiguration.getPatientInfoRequired()))
-                .add(new DocumentEntryTitleValidator((codeValidators.getTitleValidation())))
+                .add(new DocumentEntryTitleValidator(codeValidators.getTitleValidation()))
                 .add(new DocumentEntryTypeValidator(DocumentEntryType.ON_DEMAND))
                 .add(new DocumentEntryTypeCodeValidator(codeValidators.getTypeCodeValidation()))
                 .add(new DocumentEntryUniqueIdValidator())

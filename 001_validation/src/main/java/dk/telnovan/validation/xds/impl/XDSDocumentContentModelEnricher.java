@@ -50,19 +50,8 @@ public class XDSDocumentContentModelEnricher extends
                     IOUtils.toInputStream(IOUtils.toString(documentDataByte,
                             "UTF-8"), "UTF-8"));
 
-            input.getDocument().setDataHandler(new DataHandler(dataSource)); // stream
-                                                                             // can
-                                                                             // only
-                                                                             // be
-                                                                             // consumed
-                                                                             // once,
-                                                                             // so
-                                                                             // we
-                                                                             // create
-                                                                             // a
-                                                                             // new
-                                                                             // data
-                                                                             // source
+            // stream can only be consumed once, so we create a new data source
+            input.getDocument().setDataHandler(new DataHandler(dataSource));
             input.setDocumentsBytes(ByteBuffer.wrap(documentDataByte));
 
         } catch (IOException e) {
