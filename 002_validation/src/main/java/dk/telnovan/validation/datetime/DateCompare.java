@@ -18,9 +18,8 @@ public class DateCompare extends AbstractElementCompare<Calendar>
     @Override
     protected boolean isEqualValue(Calendar cal1, Calendar cal2)
     {
-        LocalDate date1 , date2;
-        date1 = LocalDate.of(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH) + 1, cal1.get(Calendar.DAY_OF_MONTH));
-        date2 = LocalDate.of(cal2.get(Calendar.YEAR), cal2.get(Calendar.MONTH) + 1, cal2.get(Calendar.DAY_OF_MONTH));
+        LocalDate date1 = LocalDate.of(cal1.get(Calendar.YEAR), cal1.get(Calendar.MONTH) + 1, cal1.get(Calendar.DAY_OF_MONTH));
+        LocalDate date2 = LocalDate.of(cal2.get(Calendar.YEAR), cal2.get(Calendar.MONTH) + 1, cal2.get(Calendar.DAY_OF_MONTH));
 
         if (date1.equals(date2))
         {
