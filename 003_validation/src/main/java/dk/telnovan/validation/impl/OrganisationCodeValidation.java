@@ -9,6 +9,7 @@ import dk.telnovan.validation.StandardValidationError;
 import dk.telnovan.validation.ValidationResultSet;
 import dk.telnovan.validation.config.ConfigCodeModel;
 import dk.telnovan.validation.type.CodeModel;
+import dk.telnovan.validation.type.DefaultCodes;
 import dk.telnovan.validation.validator.CodedValueValidator;
 
 public class OrganisationCodeValidation extends CodedValueValidator {
@@ -23,9 +24,9 @@ public class OrganisationCodeValidation extends CodedValueValidator {
     protected ValidationResultSet validateCodeValue(CodeModel validation, StandardValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {
         ValidationResultSet validationResultSet = super.validateCodeValue(validation, illegalOrUnspecifiedCodeValueError, isRequired, validationLevel);
 
-        // Applies only when the code system is exactly "1.2.208.176.1.4" and a value is present.
+        // Applies only when the code system is exactly YDERNUMMER_OID and a value is present.
         // Other code systems get only the inherited checks.
-        if (validation.getCodeSystem() != null && validation.getCodeSystem().equals("1.2.208.176.1.4") && validation.getValue() != null) {
+        if (validation.getCodeSystem() != null && validation.getCodeSystem().equals(DefaultCodes.YDERNUMMER_OID) && validation.getValue() != null) {
             // The else-if adds at most one error here. "12345" fails on length, "12345a" fails on
             // the digit test, and "123456" passes.
             if (validation.getValue().length() != YDERNUMMER_LENGTH) {
