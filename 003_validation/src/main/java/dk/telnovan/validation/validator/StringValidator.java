@@ -58,10 +58,8 @@ public class StringValidator implements Validator<String> {
 			return validationResultSet;
 		}
 
-		if (maxLength > 0 && validation.length() > maxLength) { // > 0 means
-																// that a max
-																// length is
-																// enforced
+		// > 0 means that a max length is enforced
+		if (maxLength > 0 && validation.length() > maxLength) {
 			validationResultSet.addValidationResult(
 					illegalOrUnspecifiedValueError, validationLevel);
 			return validationResultSet;

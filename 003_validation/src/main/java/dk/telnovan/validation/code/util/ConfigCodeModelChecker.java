@@ -4,7 +4,6 @@ import dk.telnovan.validation.code.CodeModel;
 import dk.telnovan.validation.code.ConfigCodeModel;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 public class ConfigCodeModelChecker {
@@ -32,9 +31,7 @@ public class ConfigCodeModelChecker {
         }
 
         boolean codeFound = false;
-        Iterator<CodeModel> iterator = codeModelList.iterator();
-        while (iterator.hasNext()) {
-            CodeModel codeModel = iterator.next();
+        for (CodeModel codeModel : codeModelList) {
             if (codeModel != null) {
                 if (match(codeModelInput.getCodeSystem(), codeModel.getCodeSystem()) &&
                     match(codeModelInput.getValue(), codeModel.getValue()) &&
@@ -60,9 +57,7 @@ public class ConfigCodeModelChecker {
         }
 
         List<CodeModel> outputList = new ArrayList<CodeModel>();
-        Iterator<CodeModel> iterator = inputList.iterator();
-        while (iterator.hasNext()) {
-            CodeModel elm = iterator.next();
+        for (CodeModel elm : inputList) {
             if (elm != null) {
                 if(elm.getCodeSystem() == null && elm.getValue() == null && elm.getDisplayName() == null) {
                    // Allowed but not interesting...
