@@ -20,8 +20,7 @@ public class ValidationResultSet {
 	}
 
 	public void addValidationResult(ValidationError validationError, int validationLevel) {
-		ValidationResult newValidationResult = new ValidationResult(validationError, validationLevel);
-		addValidationResult(newValidationResult);
+		addValidationResult(new ValidationResult(validationError, validationLevel));
 	}
 
 	public void addValidationResult(ValidationResult validationResult) {
