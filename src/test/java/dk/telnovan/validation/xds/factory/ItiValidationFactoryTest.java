@@ -2,6 +2,7 @@ package dk.telnovan.validation.xds.factory;
 
 import static dk.telnovan.validation.StandardValidationError.*;
 import static dk.telnovan.validation.xds.XdsTestData.*;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import dk.telnovan.validation.config.ConfigValues;
@@ -9,9 +10,14 @@ import dk.telnovan.validation.xds.XDSConfiguration;
 import dk.telnovan.validation.xds.impl.ProvideAndRegisterDocumentSetStarter;
 import dk.telnovan.validation.xds.impl.RegisterDocumentSetStarter;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.List;
 import java.util.Set;
 
+import javax.activation.DataHandler;
+
+import org.apache.cxf.attachment.AttachmentDataSource;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.AssigningAuthority;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntry;
 import org.openehealth.ipf.commons.ihe.xds.core.metadata.DocumentEntryType;
@@ -26,7 +32,7 @@ import org.junit.jupiter.api.Test;
 class ItiValidationFactoryTest {
 
     @Test
-    void iti41ValidatesProvideAndRegister() {
+    void iti41ValidatesProvideAndRegister() throws IOException {
         ProvideAndRegisterDocumentSetStarter validator = Iti41ValidationFactory.createIti41Validator(configuration());
         assertEquals(Set.of(), codes(validator.validate(provideAndRegister(documentEntry(), "<ClinicalDocument/>"))));
 
@@ -37,6 +43,14 @@ class ItiValidationFactoryTest {
         request.getSubmissionSet().setPatientId(new Identifiable("0101010101", new AssigningAuthority(CPR_OID)));
         assertEquals(Set.of(DOCUMENTENTRY_ENTRY_UUID_NOT_SPECIFIED, CODE_CLASS_ILLEGAL, CROSS_VALIDATION_SUBMISSIONSET_DOCUMENTENTRY_PATIENT_ID_MISMATCH),
                 codes(Iti41ValidationFactory.createIti41Validator(configuration()).validate(request)));
+
+        byte[] pdf = {'%', 'P', 'D', 'F', (byte) 0xE2, (byte) 0xE3, (byte) 0xCF, (byte) 0xD3};
+        ProvideAndRegisterDocumentSet binary = provideAndRegister(documentEntry(), null);
+        binary.getDocuments().get(0).setDataHandler(new DataHandler(new AttachmentDataSource("application/pdf", new ByteArrayInputStream(pdf))));
+        Iti41ValidationFactory.createIti41Validator(configuration()).validate(binary);
+        DataHandler carriedOn = binary.getDocuments().get(0).getDataHandler();
+        assertEquals("application/pdf", carriedOn.getContentType());
+        assertArrayEquals(pdf, carriedOn.getInputStream().readAllBytes());
     }
 
     @Test

@@ -12,6 +12,7 @@ import dk.telnovan.validation.Validator;
 import dk.telnovan.validation.impl.AbstractModelEnricherImpl;
 import dk.telnovan.validation.xds.XDSDocument;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -19,7 +20,6 @@ import java.nio.ByteBuffer;
 import javax.activation.DataHandler;
 import javax.activation.DataSource;
 
-import org.apache.commons.io.IOUtils;
 import org.apache.cxf.attachment.AttachmentDataSource;
 
 public class XDSDocumentContentModelEnricher extends
@@ -43,19 +43,17 @@ public class XDSDocumentContentModelEnricher extends
             dataHandler.writeTo(outputStream);
 
             byte[] documentDataByte = outputStream.toByteArray();
-            // The new source is labelled text/xml whatever the original content type was. Its
-            // stream is the bytes decoded and re-encoded as UTF-8, while setDocumentsBytes below
-            // keeps the bytes exactly as they were read.
-            DataSource dataSource = new AttachmentDataSource("text/xml",
-                    IOUtils.toInputStream(IOUtils.toString(documentDataByte,
-                            "UTF-8"), "UTF-8"));
+            // The new source keeps the original content type and the bytes exactly as they were
+            // read, as does setDocumentsBytes below.
+            DataSource dataSource = new AttachmentDataSource(dataHandler.getContentType(),
+                    new ByteArrayInputStream(documentDataByte));
 
             // stream can only be consumed once, so we create a new data source
             input.getDocument().setDataHandler(new DataHandler(dataSource));
             input.setDocumentsBytes(ByteBuffer.wrap(documentDataByte));
 
         } catch (IOException e) {
-            // An IOException from writeTo or the conversion skips both assignments, so the
+            // An IOException from writeTo or the new source skips both assignments, so the
             // original handler stays in place and no bytes are stored.
             validationResultSet.addValidationResult(
                     StandardValidationError.DOCUMENT_UNREADABLE, validationLevel);
