@@ -36,6 +36,8 @@ class OlderHelpersTest {
                 codes(new OrganisationCodeValidation(yder).validate(new CodeModel(DefaultCodes.SOR_OID, "12345", null), 1)));
         assertEquals(Set.of(CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME),
                 codes(new ClassCodeValidation(new ConfigCodeModel(true)).validate(new CodeModel(DefaultCodes.CLASSCODE_OID, "1234", ""), 1)));
+        assertEquals(Set.of(CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM, CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME),
+                codes(new ClassCodeValidation(new ConfigCodeModel(true)).validate(null, 1)));
         assertEquals(Set.of(CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE),
                 codes(new HealthcareFacilityTypeCodeValidation(new ConfigCodeModel(true)).validate(new CodeModel(DefaultCodes.SOR_OID, "x1", "d"), 1)));
         assertEquals(Set.of(CODE_EVENT_ILLEGAL), codes(new EventCodeValidation(null).validate(new CodeModel("s", "1", "d"), 1)));

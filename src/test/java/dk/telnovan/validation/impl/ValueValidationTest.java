@@ -48,6 +48,10 @@ class ValueValidationTest {
                 codes(new HealthcareFacilityTypeCodeValidation(all).validate(new CodeModel(DefaultCodes.SOR_OID, "12a", "Klinik"), 1)));
         assertEquals(Set.of(CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME, CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM),
                 codes(new TypeCodeValidation(all).validate(new CodeModel("", "x", null), 1)));
+        assertEquals(Set.of(CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM, CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, CODE_TYPE_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME),
+                codes(new TypeCodeValidation(all).validate(null, 1)));
+        assertEquals(Set.of(CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODESYSTEM, CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, CODE_CLASS_ILLEGAL_OR_UNSPECIFIED_DISPLAY_NAME),
+                codes(new ClassCodeValidation(all).validate(null, 1)));
         assertEquals(Set.of(), codes(new ConfidentialityCodeValidation(all).validate(new CodeModel(DefaultCodes.CONFIDENTIALITYCODE_OID, "N", null), 1)));
         assertEquals(Set.of(CODE_PATIENT_ILLEGAL),
                 codes(new PatientIdCodeValidation(new ConfigCodeModel(List.of(new CodeModel(DefaultCodes.CPR_OID, null, null))))

@@ -25,7 +25,7 @@ public class ClassCodeValidation extends CodedValueValidation {
     @Override
     protected ValidationResultSet validateCodeValue(CodeModel validation, ValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {
         ValidationResultSet validationResultSet = super.validateCodeValue(validation, illegalOrUnspecifiedCodeValueError, isRequired, validationLevel);
-        if(validation.getValue() != null && validation.getValue().length() > 3) {
+        if(validation != null && validation.getValue() != null && validation.getValue().length() > 3) {
             validationResultSet.addValidationResult(illegalOrUnspecifiedCodeValueError, validationLevel);
         }
         return validationResultSet;

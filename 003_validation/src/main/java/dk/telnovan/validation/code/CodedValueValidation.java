@@ -74,7 +74,7 @@ public class CodedValueValidation {
 	protected ValidationResultSet validateCodeValue(CodeModel validation, ValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {
 		ValidationResultSet validationResultSet = new ValidationResultSet();
 		
-		if(isRequired && (validation.getValue() == null || validation.getValue().length() == 0)) {
+		if(isRequired && (validation == null || validation.getValue() == null || validation.getValue().length() == 0)) {
 			validationResultSet.addValidationResult(illegalOrUnspecifiedCodeValueError, validationLevel);    
 			return validationResultSet;
 		}
@@ -88,7 +88,7 @@ public class CodedValueValidation {
 	protected ValidationResultSet validateCodeSystem(CodeModel validation, ValidationError illegalOrUnspecifiedCodeSystemError, boolean isRequired, int validationLevel) {
 		ValidationResultSet validationResultSet = new ValidationResultSet();
 
-		if(isRequired && (validation.getCodeSystem() == null || validation.getCodeSystem().length() == 0)) {
+		if(isRequired && (validation == null || validation.getCodeSystem() == null || validation.getCodeSystem().length() == 0)) {
 			validationResultSet.addValidationResult(illegalOrUnspecifiedCodeSystemError, validationLevel);    
 			return validationResultSet;
 		}
@@ -103,7 +103,7 @@ public class CodedValueValidation {
 	protected ValidationResultSet validateDisplayName(CodeModel validation, ValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {
 		ValidationResultSet validationResultSet = new ValidationResultSet();
 
-		if(isRequired && (validation.getDisplayName() == null || validation.getDisplayName().length() == 0)) {
+		if(isRequired && (validation == null || validation.getDisplayName() == null || validation.getDisplayName().length() == 0)) {
 			validationResultSet.addValidationResult(illegalOrUnspecifiedDisplayNameError, validationLevel);    
 			return validationResultSet;
 		}

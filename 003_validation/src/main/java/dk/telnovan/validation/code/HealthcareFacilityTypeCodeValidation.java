@@ -34,7 +34,7 @@ public class HealthcareFacilityTypeCodeValidation extends CodedValueValidation {
     @Override
     protected ValidationResultSet validateCodeValue(CodeModel validation, ValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {
         ValidationResultSet validationResultSet = super.validateCodeValue(validation, illegalOrUnspecifiedCodeValueError, isRequired, validationLevel);
-        if(validation.getValue() != null && validation.getValue().length() > 0
+        if(validation != null && validation.getValue() != null && validation.getValue().length() > 0
                 && !consistsOfDigits(validation.getValue())) {
             validationResultSet.addValidationResult(StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE,
                     validationLevel);

@@ -31,7 +31,7 @@ public class OrganisationCodeValidation extends CodedValueValidation {
 	@Override
 	protected ValidationResultSet validateCodeValue(CodeModel validation, ValidationError illegalOrUnspecifiedCodeValueError, boolean isRequired, int validationLevel) {
 		ValidationResultSet validationResultSet = super.validateCodeValue(validation, illegalOrUnspecifiedCodeValueError, isRequired, validationLevel);
-        if (validation.getCodeSystem()!= null && validation.getCodeSystem().equals(DefaultCodes.YDERNUMMER_OID) && validation.getValue() != null) {
+        if (validation != null && validation.getCodeSystem()!= null && validation.getCodeSystem().equals(DefaultCodes.YDERNUMMER_OID) && validation.getValue() != null) {
     		if(validation.getValue().length() != YDERNUMMER_LENGTH) {
                 validationResultSet.addValidationResult(StandardValidationError.CODE_ORGANISATION_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, validationLevel);
             } else if(!isNumeric(validation.getValue())) {

@@ -23,7 +23,7 @@ public class ClassCodeValidation extends CodedValueValidator {
         // Runs after the inherited checks, so it only appends to their result. A value of "1234"
         // (length 4) adds the code-value error, which may appear twice if super already reported
         // it. A null value is skipped.
-        if (validation.getValue() != null && validation.getValue().length() > 3) {
+        if (validation != null && validation.getValue() != null && validation.getValue().length() > 3) {
             validationResultSet.addValidationResult(illegalOrUnspecifiedCodeValueError, validationLevel);
         }
         return validationResultSet;

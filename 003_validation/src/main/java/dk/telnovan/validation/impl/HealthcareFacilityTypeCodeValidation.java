@@ -30,7 +30,7 @@ public class HealthcareFacilityTypeCodeValidation extends CodedValueValidator {
         // The empty string is skipped here, so it is left to the inherited check. For example,
         // "12a" adds the code-value error. That error is the class constant, not the parameter,
         // though the constructor passes the same one.
-        if (validation.getValue() != null && validation.getValue().length() > 0 && !consistsOfDigits(validation.getValue())) {
+        if (validation != null && validation.getValue() != null && validation.getValue().length() > 0 && !consistsOfDigits(validation.getValue())) {
             validationResultSet.addValidationResult(StandardValidationError.CODE_HEALTHCAREFACILITY_TYPE_ILLEGAL_OR_UNSPECIFIED_CODE_VALUE, validationLevel);
         }
 

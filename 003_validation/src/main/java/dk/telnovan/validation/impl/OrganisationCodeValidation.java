@@ -26,7 +26,7 @@ public class OrganisationCodeValidation extends CodedValueValidator {
 
         // Applies only when the code system is exactly YDERNUMMER_OID and a value is present.
         // Other code systems get only the inherited checks.
-        if (validation.getCodeSystem() != null && validation.getCodeSystem().equals(DefaultCodes.YDERNUMMER_OID) && validation.getValue() != null) {
+        if (validation != null && validation.getCodeSystem() != null && validation.getCodeSystem().equals(DefaultCodes.YDERNUMMER_OID) && validation.getValue() != null) {
             // The else-if adds at most one error here. "12345" fails on length, "12345a" fails on
             // the digit test, and "123456" passes.
             if (validation.getValue().length() != YDERNUMMER_LENGTH) {

@@ -52,8 +52,8 @@ public abstract class CodedValueValidator implements Validator<CodeModel> {
 	@Override
 	public ValidationResultSet validate(CodeModel input, int validationLevel) {
 		// No check stops the others, so a missing value does not prevent the code-model check from
-		// also reporting. If input is null and either required flag is true, the presence checks
-		// dereference it and throw NullPointerException; only validateCodeModel tests for null.
+		// also reporting. A null input counts as missing in each required presence check, and
+		// validateCodeModel skips it.
 		ValidationResultSet validationResultSet = new ValidationResultSet();
 
 
@@ -96,10 +96,10 @@ public abstract class CodedValueValidator implements Validator<CodeModel> {
 
 		ValidationResultSet validationResultSet = new ValidationResultSet();
 
-		// Null and empty are treated alike, but a value of only spaces has nonzero length and
-		// passes. With isRequired false, getValue is never called and nothing is checked.
+		// A null input, null and empty are treated alike, but a value of only spaces has nonzero
+		// length and passes. With isRequired false, getValue is never called and nothing is checked.
 		if (isRequired
-				&& (validation.getValue() == null || validation
+				&& (validation == null || validation.getValue() == null || validation
 						.getValue().length() == 0)) {
 			validationResultSet.addValidationResult(
 					illegalOrUnspecifiedCodeValueError, validationLevel);
@@ -130,7 +130,7 @@ public abstract class CodedValueValidator implements Validator<CodeModel> {
 		// The short-circuit on isRequired means an optional code system is never read. For
 		// example, codeSystem "" with isRequired true adds one result, and with false adds none.
 		if (isRequired
-				&& (validation.getCodeSystem() == null || validation
+				&& (validation == null || validation.getCodeSystem() == null || validation
 						.getCodeSystem().length() == 0)) {
 			validationResultSet.addValidationResult(
 					illegalOrUnspecifiedCodeSystemError, validationLevel);
@@ -161,7 +161,7 @@ public abstract class CodedValueValidator implements Validator<CodeModel> {
 		// Here isRequired comes from displayNameIsRequired in validate, so a code can require
 		// system and value while leaving the display name optional.
 		if (isRequired
-				&& (validation.getDisplayName() == null || validation
+				&& (validation == null || validation.getDisplayName() == null || validation
 						.getDisplayName().length() == 0)) {
 			validationResultSet.addValidationResult(
 					illegalOrUnspecifiedDisplayNameError, validationLevel);
